@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's block item.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.*;
+
+public class BlockItem extends Item {
+
+    private final Block block;
+    public BlockItem(Block block) { this.block = block; }
+    public Block getBlock() { return block; }
+}
