@@ -6,11 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
 
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.stream.Collectors;
 
 import net.darkhax.retroreactors.common.RetroReactors;
 import net.darkhax.retroreactors.common.RetroReactorsContent;
@@ -49,8 +47,8 @@ class RetroReactorsTest {
         return BuiltInRegistries.BLOCK.getValue(RetroReactors.id("reactor_core"));
     }
 
-    // Catalysts in the bottom corners, casing on the other bottom blocks, the middle corners and the top plus.
-    static void build(Level level, BlockPos pos, Block catalyst, Block casing) {
+    // Catalysts in the bottom corners, casing on the other bottom blocks, the middle corners and the top plus; a player beside it.
+    static ServerPlayer build(ServerLevel level, BlockPos pos, Block catalyst, Block casing) {
 
         for (int x = -1; x <= 1; x++)
             for (int z = -1; z <= 1; z++) {
@@ -59,6 +57,7 @@ class RetroReactorsTest {
                 level.setBlockAndUpdate(pos.offset(x, corner ? 0 : 1, z), casing.defaultBlockState());
             }
         level.setBlockAndUpdate(pos, core().defaultBlockState());
+        return new ServerPlayer(level, 2, pos.getY() - 1, 0);
     }
 
     static ReactorPhase phase(Level level) {
@@ -107,9 +106,8 @@ class RetroReactorsTest {
         for (Map.Entry<Component, Integer> refusal : heights.entrySet()) {
             final ServerLevel level = level();
             final BlockPos pos = new BlockPos(0, refusal.getValue(), 0);
-            final ServerPlayer player = new ServerPlayer(level, 2, pos.getY(), 0);
             final boolean obstructed = refusal.getKey() == RetroReactors.MSG_INVALID_OBSTRUCTED;
-            build(level, pos, Blocks.GOLD_BLOCK, refusal.getKey() == RetroReactors.MSG_INVALID_STRUCTURE ? Blocks.OBSIDIAN : Blocks.COBBLESTONE);
+            final ServerPlayer player = build(level, pos, Blocks.GOLD_BLOCK, refusal.getKey() == RetroReactors.MSG_INVALID_STRUCTURE ? Blocks.OBSIDIAN : Blocks.COBBLESTONE);
             level.getWorldBorder().size = refusal.getKey() == RetroReactors.MSG_INVALID_BOUNDS_BORDER ? 20 : 1000;
             level.setBlockAndUpdate(pos.offset(0, 2, 7), (obstructed ? Blocks.OBSIDIAN : Blocks.AIR).defaultBlockState());
             player.click(pos);
@@ -124,8 +122,7 @@ class RetroReactorsTest {
     void startStopAndRunUp() throws Exception {
 
         final ServerLevel level = level();
-        final ServerPlayer player = new ServerPlayer(level, 2, 63, 0);
-        build(level, CORE, Blocks.GOLD_BLOCK, Blocks.COBBLESTONE);
+        final ServerPlayer player = build(level, CORE, Blocks.GOLD_BLOCK, Blocks.COBBLESTONE);
         player.click(CORE);
         player.click(CORE);
         assertEquals(List.of(RetroReactors.MSG_ONLINE, RetroReactors.MSG_OFFLINE), player.messages);
@@ -151,8 +148,7 @@ class RetroReactorsTest {
     void brokenStructureFailsTheRunUp() throws Exception {
 
         final ServerLevel level = level();
-        build(level, CORE, Blocks.GOLD_BLOCK, Blocks.COBBLESTONE);
-        new ServerPlayer(level, 2, 63, 0).click(CORE);
+        build(level, CORE, Blocks.GOLD_BLOCK, Blocks.COBBLESTONE).click(CORE);
         level.setBlockAndUpdate(CORE.offset(1, -1, 1), Blocks.AIR.defaultBlockState());
         level.tickTime(100);
         assertEquals(ReactorPhase.STABLE, phase(level));
@@ -164,8 +160,7 @@ class RetroReactorsTest {
     void generationDecoratesSpawnsAndDrops() throws Exception {
 
         final ServerLevel level = level();
-        final ServerPlayer player = new ServerPlayer(level, 2, 63, 0);
-        build(level, CORE, Blocks.NETHERRACK, Blocks.OBSIDIAN);
+        final ServerPlayer player = build(level, CORE, Blocks.NETHERRACK, Blocks.OBSIDIAN);
         player.click(CORE);
         level.tickTime(220);
         assertEquals(Blocks.COBBLESTONE, level.getBlockState(CORE.offset(0, 1, 4)).getBlock());
@@ -193,14 +188,14 @@ class RetroReactorsTest {
 
         MinecraftServer.start();
         final ClientLevel level = new ClientLevel(1);
-        final Map<ReactorPhase, Set<String>> seen = new HashMap<>();
+        final List<List<String>> seen = new ArrayList<>();
         for (ReactorPhase phase : ReactorPhase.values()) {
             level.particles.clear();
             level.setBlockAndUpdate(CORE, core().defaultBlockState().setValue(ReactorPhase.PROPERTY, phase));
             level.frame();
-            seen.put(phase, level.particles.stream().map(Object::toString).collect(Collectors.toSet()));
+            seen.add(level.particles.stream().map(Object::toString).distinct().sorted().toList());
         }
-        assertEquals(Map.of(ReactorPhase.STABLE, Set.of(), ReactorPhase.CHARGING, Set.of("end_rod"), ReactorPhase.UNSTABLE, Set.of("end_rod", "gust"), ReactorPhase.CRITICAL, Set.of("gust")), seen);
+        assertEquals(List.of(List.of(), List.of("end_rod"), List.of("end_rod", "gust"), List.of("gust")), seen);
         assertEquals(-13382401, BlockColors.getColor(core().defaultBlockState(), 0));
     }
 }

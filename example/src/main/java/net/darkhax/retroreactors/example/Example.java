@@ -1,5 +1,7 @@
 package net.darkhax.retroreactors.example;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TreeSet;
 
 import net.darkhax.retroreactors.common.RetroReactors;
@@ -73,16 +75,11 @@ public class Example {
                 System.out.println("Tick " + (tick + 1) + ": the core is now " + level.getBlockState(pos));
         }
 
-        int tower = 0;
+        final Map<Block, Integer> counts = new HashMap<>();
         for (int x = -13; x <= 13; x++)
             for (int y = 63; y <= 67; y++)
                 for (int z = -13; z <= 13; z++)
-                    tower += level.getBlockState(new BlockPos(x, y, z)).getBlock() == Blocks.NETHERRACK ? 1 : 0;
-        int obsidian = 0;
-        for (int x = -1; x <= 1; x++)
-            for (int y = 64; y <= 66; y++)
-                for (int z = -1; z <= 1; z++)
-                    obsidian += level.getBlockState(pos.offset(x, y - 64, z)).getBlock() == Blocks.OBSIDIAN ? 1 : 0;
-        System.out.println("Raised: " + tower + " netherrack tower blocks, " + obsidian + " reactor blocks now obsidian, player lifted to y " + player.getY());
+                    counts.merge(level.getBlockState(new BlockPos(x, y, z)).getBlock(), 1, Integer::sum);
+        System.out.println("Raised: " + counts.get(Blocks.NETHERRACK) + " netherrack tower blocks, " + counts.get(Blocks.OBSIDIAN) + " reactor blocks now obsidian, player lifted to y " + player.getY());
     }
 }

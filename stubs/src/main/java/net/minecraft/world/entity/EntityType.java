@@ -32,7 +32,4 @@ public class EntityType<T extends Entity> {
     }
 
     public static void updateCustomEntityTag(Level level, Player player, Entity entity, TypedEntityData<EntityType<?>> data) { entity.data = data.tag().deepCopy(); }
-
-    @Override
-    public String toString() { return String.valueOf(BuiltInRegistries.ENTITY_TYPE.getKey(this)); }
 }

@@ -5,10 +5,8 @@ import java.util.*;
 import net.minecraft.resources.*;
 import net.minecraft.util.*;
 
-public class LootContext {
+public record LootContext(LootParams params) {
 
-    private final LootParams params;
-    private LootContext(LootParams params) { this.params = params; }
     public RandomSource getRandom() { return params.level().getRandom(); }
 
     public static class Builder {

@@ -1,17 +1,15 @@
-// Stand-in for Minecraft's loot parameters.
+// Stand-in for Minecraft's loot parameters: only the level is read.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.*;
 import net.minecraft.server.level.*;
 
-public record LootParams(ServerLevel level, Map<String, Object> parameters) {
+public record LootParams(ServerLevel level) {
 
     public static class Builder {
 
         private final ServerLevel level;
-        private final Map<String, Object> parameters = new HashMap<>();
         public Builder(ServerLevel level) { this.level = level; }
-        public Builder withParameter(String key, Object value) { parameters.put(key, value); return this; }
-        public LootParams create(String paramSet) { return new LootParams(level, parameters); }
+        public Builder withParameter(String key, Object value) { return this; }
+        public LootParams create(String paramSet) { return new LootParams(level); }
     }
 }
