@@ -27,8 +27,10 @@ public abstract class Level {
     public final List<Map.Entry<Integer, BlockPos>> levelEvents = new ArrayList<>();
     public final List<Entity> entities = new ArrayList<>();
     public final List<ItemStack> drops = new ArrayList<>();
+
     public enum ExplosionInteraction { MOB }
     protected record ScheduledTick(BlockPos pos, Block block, long due) {}
+
     protected Level(long seed) { random = new RandomSource(seed); }
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
