@@ -73,6 +73,9 @@ public interface Codec<A> {
     }
 
     default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
-        return json -> codec.apply(fieldOf(typeKey).decode(object(json))).decode(object(json));
+        return json -> {
+            JsonObject map = object(json);
+            return codec.apply(fieldOf(typeKey).decode(map)).decode(map);
+        };
     }
 }

@@ -21,11 +21,11 @@ public record LootTable(List<Pool> pools) {
             BuiltInRegistries.ITEM.byNameCodec().fieldOf("name").forGetter(WeightedList.Weighted::value),
             Codec.intRange(0, Integer.MAX_VALUE).optionalFieldOf("weight", 1).forGetter(WeightedList.Weighted::weight)).apply(instance, WeightedList.Weighted::new));
 
-    public record Pool(NumberProvider rolls, List<WeightedList.Weighted<Item>> entries) {
+    public record Pool(NumberProvider rolls, WeightedList<Item> entries) {
 
         static final Codec<Pool> CODEC = RecordCodecBuilder.create(instance -> instance.group(
                 NumberProviders.CODEC.fieldOf("rolls").forGetter(Pool::rolls),
-                Codec.list(ENTRY).fieldOf("entries").forGetter(Pool::entries)).apply(instance, Pool::new));
+                Codec.list(ENTRY).xmap(WeightedList::new, WeightedList::items).fieldOf("entries").forGetter(Pool::entries)).apply(instance, Pool::new));
     }
 
     public static final Codec<LootTable> CODEC = Codec.list(Pool.CODEC).optionalFieldOf("pools", List.of()).xmap(LootTable::new, LootTable::pools).codec();
@@ -33,6 +33,6 @@ public record LootTable(List<Pool> pools) {
     public void getRandomItems(LootContext context, Consumer<ItemStack> output) {
         for (Pool pool : pools)
             for (int i = pool.rolls().getInt(context); i > 0; i--)
-                new WeightedList<>(pool.entries()).getRandom(context.getRandom()).ifPresent(item -> output.accept(new ItemStack(item, 1)));
+                pool.entries().getRandom(context.getRandom()).ifPresent(item -> output.accept(new ItemStack(item, 1)));
     }
 }
