@@ -140,7 +140,8 @@ class RetroReactorsTest {
         level.tickTime(20);
         assertEquals(Blocks.NETHERRACK, level.getBlockState(CORE.offset(12, -1, 0)).getBlock());
         assertEquals(Blocks.NETHERRACK, level.getBlockState(CORE.offset(0, 3, -12)).getBlock());
-        assertEquals(Blocks.OBSIDIAN, level.getBlockState(CORE.offset(0, 2, 0)).getBlock());
+        assertEquals(Blocks.OBSIDIAN, level.getBlockState(CORE.offset(0, -1, 0)).getBlock());
+        assertTrue(level.isEmptyBlock(CORE));
         assertEquals(64, player.getY());
     }
 
@@ -166,7 +167,7 @@ class RetroReactorsTest {
         assertEquals(Blocks.COBBLESTONE, level.getBlockState(CORE.offset(0, 1, 4)).getBlock());
         assertTrue(level.isEmptyBlock(CORE.offset(0, 1, 3)));
         assertEquals(Blocks.NETHERRACK, level.getBlockState(CORE.offset(2, 0, 0)).getBlock());
-        assertEquals(Blocks.GOLD_BLOCK, level.getBlockState(CORE.offset(-1, 1, 1)).getBlock());
+        assertEquals(Blocks.GOLD_BLOCK, level.getBlockState(CORE.offset(-1, 0, 1)).getBlock());
         assertEquals(List.of(EntityType.ZOMBIFIED_PIGLIN, EntityType.GHAST, EntityType.GHAST), level.entities.stream().map(e -> e.getType()).toList());
         assertEquals("Guard", level.entities.getFirst().data.get("CustomName").getAsString());
         assertTrue(level.entities.stream().allMatch(e -> ((Mob) e).getTarget() == player));

@@ -132,7 +132,7 @@ public record ReactorType(ReactorPiece casing, ReactorPiece catalyst, Map<String
         final BlockState newCasing = this.casing.becomes();
 
         convertReactor(level, cursor.set(reactorCorePos.getX() - 1, reactorCorePos.getY() - 1, reactorCorePos.getZ() - 1), Blocks.AIR.defaultBlockState(), Blocks.AIR.defaultBlockState());
-        convertReactor(level, cursor.set(reactorCorePos.getX() - 1, reactorCorePos.getY(), reactorCorePos.getZ() - 1), newCatalyst, newCasing);
+        convertReactor(level, cursor.set(reactorCorePos.getX() - 1, reactorCorePos.getY() - 1, reactorCorePos.getZ() - 1), newCatalyst, newCasing);
     }
 
     private void convertReactor(ServerLevel level, BlockPos.MutableBlockPos cursor, BlockState newCatalyst, BlockState newCasing) {
