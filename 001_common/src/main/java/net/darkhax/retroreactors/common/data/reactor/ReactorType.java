@@ -16,7 +16,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.random.WeightedList;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -131,7 +130,6 @@ public record ReactorType(ReactorPiece casing, ReactorPiece catalyst, Map<String
         final BlockState newCatalyst = this.catalyst.becomes();
         final BlockState newCasing = this.casing.becomes();
 
-        convertReactor(level, cursor.set(reactorCorePos.getX() - 1, reactorCorePos.getY() - 1, reactorCorePos.getZ() - 1), Blocks.AIR.defaultBlockState(), Blocks.AIR.defaultBlockState());
         convertReactor(level, cursor.set(reactorCorePos.getX() - 1, reactorCorePos.getY() - 1, reactorCorePos.getZ() - 1), newCatalyst, newCasing);
     }
 
