@@ -96,8 +96,8 @@ public class RetroReactors {
      */
     public static boolean isValidReactor(ServerLevel level, BlockPos pos) {
 
-        final ReactorType actType = ReactorType.findType(level, pos);
-        return ReactorType.getReasonNotToGenerate(level, actType, pos) == null;
+        final ReactorType reactorType = ReactorType.findType(level, pos);
+        return ReactorType.getReasonNotToGenerate(level, reactorType, pos) == null;
     }
 
     /**

@@ -55,8 +55,8 @@ public class ReactorCoreBlock extends Block implements ITintedBlock {
             // If the reactor is off, it can only be turned on if it is valid.
             if (phase == ReactorPhase.STABLE) {
 
-                final ReactorType actType = ReactorType.findType(sLevel, pos);
-                final Component errorMessage = ReactorType.getReasonNotToGenerate(sLevel, actType, pos);
+                final ReactorType reactorType = ReactorType.findType(sLevel, pos);
+                final Component errorMessage = ReactorType.getReasonNotToGenerate(sLevel, reactorType, pos);
 
                 // If there is no error, we can turn the reactor on.
                 if (errorMessage != null) {
@@ -117,13 +117,13 @@ public class ReactorCoreBlock extends Block implements ITintedBlock {
                     case ReactorPhase.CRITICAL:
 
                         // Ensure that the reactor is still valid.
-                        final ReactorType actType = ReactorType.findType(level, pos);
-                        final Component errorMessage = ReactorType.getReasonNotToGenerate(level, actType, pos);
+                        final ReactorType reactorType = ReactorType.findType(level, pos);
+                        final Component errorMessage = ReactorType.getReasonNotToGenerate(level, reactorType, pos);
 
-                        if (actType != null && errorMessage == null) {
+                        if (reactorType != null && errorMessage == null) {
 
                             level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-                            actType.place(level, pos);
+                            reactorType.place(level, pos);
                             spawnCoreParticles(level, pos, ParticleTypes.CLOUD, 32);
                         }
 

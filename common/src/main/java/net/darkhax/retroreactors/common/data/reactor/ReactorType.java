@@ -58,18 +58,18 @@ public record ReactorType(ReactorPiece casing, ReactorPiece catalyst, Map<String
         return level.registryAccess().lookupOrThrow(RetroReactorsContent.REACTOR_TYPE_REGISTRY).getValue(id);
     }
 
-    public static @Nullable Component getReasonNotToGenerate(ServerLevel level, @Nullable ReactorType actType, BlockPos pos) {
+    public static @Nullable Component getReasonNotToGenerate(ServerLevel level, @Nullable ReactorType reactorType, BlockPos pos) {
 
-        if (actType == null)
+        if (reactorType == null)
             return RetroReactors.MSG_INVALID_STRUCTURE;
 
         // Account for the reactor core structure dimensions
-        if (!level.isInValidBounds(pos.above(actType.getHeight() - 2)))
+        if (!level.isInValidBounds(pos.above(reactorType.getHeight() - 2)))
             return RetroReactors.MSG_INVALID_BOUNDS_HIGH;
         if (!level.isInValidBounds(pos.below(2)))
             return RetroReactors.MSG_INVALID_BOUNDS_LOW;
 
-        final int radius = actType.getLargestRadius();
+        final int radius = reactorType.getLargestRadius();
 
         for (Direction direction : Direction.Plane.HORIZONTAL) {
             final BlockPos offset = pos.relative(direction, radius);
@@ -79,7 +79,7 @@ public record ReactorType(ReactorPiece casing, ReactorPiece catalyst, Map<String
         }
 
         // Check the structure itself for collisions
-        if (actType.isObstructed(level, pos))
+        if (reactorType.isObstructed(level, pos))
             return RetroReactors.MSG_INVALID_OBSTRUCTED;
 
         return null;
