@@ -121,11 +121,10 @@ public record ReactorType(ReactorPiece casing, ReactorPiece catalyst, Map<String
             height += layer.height();
         }
 
-        final BlockPos towerCenter = reactorCorePos;
-        this.decorator.ifPresent(f -> f.place(level, this.palettes.get(f.palette()), towerCenter));
+        this.decorator.ifPresent(f -> f.place(level, this.palettes.get(f.palette()), reactorCorePos));
 
-        this.mobs.ifPresent(m -> m.spawnMobs(level, towerCenter, lootContext));
-        this.loot.ifPresent(l -> l.spawn(level, towerCenter, lootContext));
+        this.mobs.ifPresent(m -> m.spawnMobs(level, reactorCorePos, lootContext));
+        this.loot.ifPresent(l -> l.spawn(level, reactorCorePos, lootContext));
 
         final BlockState newCatalyst = this.catalyst.becomes();
         final BlockState newCasing = this.casing.becomes();
