@@ -121,7 +121,7 @@ public record ReactorType(ReactorPiece casing, ReactorPiece catalyst, Map<String
             height += layer.height();
         }
 
-        this.decorator.ifPresent(f -> f.place(level, this.palettes.get(f.palette()), reactorCorePos));
+        this.decorator.ifPresent(d -> d.place(level, this.palettes.get(d.palette()), reactorCorePos));
 
         this.mobs.ifPresent(m -> m.spawnMobs(level, reactorCorePos, lootContext));
         this.loot.ifPresent(l -> l.spawn(level, reactorCorePos, lootContext));
@@ -191,10 +191,10 @@ public record ReactorType(ReactorPiece casing, ReactorPiece catalyst, Map<String
             }
         }
 
-        int foliageWidth = this.decorator.map(ReactorDecorator::radius).orElse(0);
+        int decoratorWidth = this.decorator.map(ReactorDecorator::radius).orElse(0);
 
-        if (foliageWidth > width) {
-            width = foliageWidth;
+        if (decoratorWidth > width) {
+            width = decoratorWidth;
         }
 
         return width;
