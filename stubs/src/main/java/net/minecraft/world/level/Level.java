@@ -40,7 +40,7 @@ public abstract class Level {
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
     public boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
     public boolean isInValidBounds(BlockPos pos) { return pos.getY() >= -64 && pos.getY() <= 319 && Math.abs(pos.getX()) < 30000000 && Math.abs(pos.getZ()) < 30000000; }
     public WorldBorder getWorldBorder() { return worldBorder; }

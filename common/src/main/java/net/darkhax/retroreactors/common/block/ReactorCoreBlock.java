@@ -105,12 +105,12 @@ public class ReactorCoreBlock extends Block implements ITintedBlock {
 
                     // Charging -> Unstable
                     case ReactorPhase.CHARGING:
-                        level.setBlock(pos, state.setValue(ReactorPhase.PROPERTY, ReactorPhase.UNSTABLE), 3);
+                        level.setBlock(pos, state.setValue(ReactorPhase.PROPERTY, ReactorPhase.UNSTABLE), Block.UPDATE_ALL);
                         level.scheduleTick(pos, this, 100);
                         break;
                     // Unstable -> Critical
                     case ReactorPhase.UNSTABLE:
-                        level.setBlock(pos, state.setValue(ReactorPhase.PROPERTY, ReactorPhase.CRITICAL), 3);
+                        level.setBlock(pos, state.setValue(ReactorPhase.PROPERTY, ReactorPhase.CRITICAL), Block.UPDATE_ALL);
                         level.scheduleTick(pos, this, 20);
                         break;
                     // Critical -> Match
@@ -122,7 +122,7 @@ public class ReactorCoreBlock extends Block implements ITintedBlock {
 
                         if (reactorType != null && errorMessage == null) {
 
-                            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                             reactorType.place(level, pos);
                             spawnCoreParticles(level, pos, ParticleTypes.CLOUD, 32);
                         }

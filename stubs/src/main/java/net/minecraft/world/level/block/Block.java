@@ -10,6 +10,7 @@ import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour {
 
+    public static final int UPDATE_ALL = 3;
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultState;
 
