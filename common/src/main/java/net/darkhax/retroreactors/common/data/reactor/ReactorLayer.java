@@ -6,6 +6,7 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.random.WeightedList;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.block.state.BlockState;
 
 public record ReactorLayer(String palette, int radius, int height, boolean fill) {
@@ -64,7 +65,7 @@ public record ReactorLayer(String palette, int radius, int height, boolean fill)
                     cursor.set(centerPos.getX() + x, centerPos.getY() + y, centerPos.getZ() + z);
                     if (!this.isReactorPos(x, centerPos.getY() - towerStartY, z) && !level.isEmptyBlock(cursor)) {
                         // Mark the obstructing block with a particle effect
-                        level.levelEvent(3005, cursor, 0);
+                        level.levelEvent(LevelEvent.PARTICLES_SCRAPE, cursor, 0);
                         return true;
                     }
                 }
